@@ -1,0 +1,51 @@
+package lanbezo.itext;
+
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfNumber;
+import com.itextpdf.text.pdf.parser.ImageRenderInfo;
+import com.itextpdf.text.pdf.parser.Matrix;
+import com.itextpdf.text.pdf.parser.PdfImageObject;
+import com.itextpdf.text.pdf.parser.RenderListener;
+import com.itextpdf.text.pdf.parser.TextRenderInfo;
+
+import java.io.IOException;
+
+public class MyImageRenderListener implements RenderListener {
+
+    public void beginTextBlock() { }
+
+    public void renderText(TextRenderInfo renderInfo) { }
+
+    public void endTextBlock() { }    
+
+    public void renderImage(ImageRenderInfo renderInfo)
+    {
+        try
+        {
+            PdfImageObject image = renderInfo.getImage();
+            if (image == null)
+            {
+                return;
+            }
+
+            Matrix ctm = renderInfo.getImageCTM();
+            
+            // The diagonal entries give the drawn size only when the image is not rotated or
+            // skewed.
+            float x = ctm.get(Matrix.I11);
+            float y = ctm.get(Matrix.I22);
+
+            // Pixel width over drawn width in points, times 72 points per inch, gives pixels per
+            // inch: 600 pixels drawn 144 points wide is 300.
+            float resX = ((PdfNumber) image.get(PdfName.WIDTH)).floatValue() / x * 72.0f; 
+            float resY = ((PdfNumber) image.get(PdfName.HEIGHT)).floatValue() / y * 72.0f; 
+
+            System.out.println("" + resX + ";" + resY + ";" + image.get(PdfName.BITSPERCOMPONENT));
+            
+        }
+        catch (IOException ex)
+        {
+        	System.out.println(ex.getMessage());
+        }
+    }
+}
