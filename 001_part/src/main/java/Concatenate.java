@@ -19,6 +19,12 @@ import java.io.InputStreamReader;
 
 public class Concatenate {
 
+	// file page rotation [file page rotation ...] result keywords bookmarks title
+	public static void main(String[] args) throws DocumentException, IOException {
+		int n = args.length;
+		new Concatenate().concatenate(args, args[n-4], args[n-3], args[n-2], args[n-1]);
+	}
+
 	public void concatenate(String[] arg, String resultfile, String keywords, String bmfile, String _title) throws DocumentException, IOException {
 
 		Document document = new Document();

@@ -30,10 +30,10 @@ public class MyImageRenderListener implements RenderListener {
 
             Matrix ctm = renderInfo.getImageCTM();
             
-            // The diagonal entries give the drawn size only when the image is not rotated or
-            // skewed.
-            float x = ctm.get(Matrix.I11);
-            float y = ctm.get(Matrix.I22);
+            // The drawn size is the length of the image's transformed x and y sides, so a
+            // rotated or flipped image gives the same size.
+            float x = (float) Math.hypot(ctm.get(Matrix.I11), ctm.get(Matrix.I12));
+            float y = (float) Math.hypot(ctm.get(Matrix.I21), ctm.get(Matrix.I22));
 
             // Pixel width over drawn width in points, times 72 points per inch, gives pixels per
             // inch: 600 pixels drawn 144 points wide is 300.
