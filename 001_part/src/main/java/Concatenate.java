@@ -57,6 +57,7 @@ public class Concatenate {
 				copy.addPage(copy.getImportedPage(reader, j));
 			}
 			copy.freeReader(reader);
+			reader.close();
 		}
 
 		document.addTitle(_title);
@@ -71,41 +72,44 @@ public class Concatenate {
 				DataInputStream in = new DataInputStream(fstream);
 
 				if (in!= null) {
+					try {
 
-					BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+						BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 
-					if (br!= null) {
+						if (br!= null) {
 
-						String strLine ;
-						PdfOutline root = copy.getRootOutline();
-						PdfOutline bm = null;
+							String strLine ;
+							PdfOutline root = copy.getRootOutline();
+							PdfOutline bm = null;
 
-						// each line is "title/page"; lines starting with a tab are children of the last top-level bookmark
-						while ((strLine = br.readLine()) != null) {
+							// each line is "title/page"; lines starting with a tab are children of the last top-level bookmark
+							while ((strLine = br.readLine()) != null) {
 
-							String[] parts = strLine.split("/");
+								String[] parts = strLine.split("/");
 
-							// Lines without exactly one slash are skipped, including empty lines,
-							// so charAt(0) below never sees an empty string.
-							if (parts.length == 2) {
+								// Lines without exactly one slash are skipped, including empty lines,
+								// so charAt(0) below never sees an empty string.
+								if (parts.length == 2) {
 
-								if (strLine.charAt(0)!= '\t') {
+									if (strLine.charAt(0)!= '\t') {
 
-									bm = new PdfOutline(root, PdfAction.gotoLocalPage(Integer.parseInt(parts[1]), new PdfDestination(PdfDestination.FIT), copy), parts[0], true);
+										bm = new PdfOutline(root, PdfAction.gotoLocalPage(Integer.parseInt(parts[1]), new PdfDestination(PdfDestination.FIT), copy), parts[0], true);
 
-								} else {
+									} else {
 
-									// Tab lines before any top-level bookmark are dropped.
-									if (bm != null) {
+										// Tab lines before any top-level bookmark are dropped.
+										if (bm != null) {
 
-										new PdfOutline(bm, PdfAction.gotoLocalPage(Integer.parseInt(parts[1]), new PdfDestination(PdfDestination.FIT), copy), parts[0], true) ;
+											new PdfOutline(bm, PdfAction.gotoLocalPage(Integer.parseInt(parts[1]), new PdfDestination(PdfDestination.FIT), copy), parts[0], true) ;
 
+										}
 									}
 								}
 							}
 						}
+					} finally {
+						in.close();
 					}
-					in.close();
 				}
 			}
 
